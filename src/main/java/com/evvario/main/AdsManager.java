@@ -147,6 +147,7 @@ public class AdsManager {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                AdInterface.showBanner(0);
             }
         });
     }
@@ -156,6 +157,7 @@ public class AdsManager {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                AdInterface.hideBanner();
             }
         });
     }

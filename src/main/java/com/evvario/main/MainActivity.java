@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.game.start.GameActivity;
+import com.game.start.Logger;
 import com.hn.union.hnu.pub.HNCUnionSDK;
 import com.evvario.ad.sdk.AdManager;
 

@@ -376,6 +376,45 @@ public class AdManager {
             }, 2000);
         }
 
+        if (feedAd == null) {
+            feedAd = new HNAd(activity, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "feed onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "feed onAdFailed: " + error.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "feed onAdReady mFeedIsShow: " + mFeedIsShow);
+                    if (!mFeedIsShow) {
+                        setFeedShow(mFeedIsShow);
+                    }
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "feed onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "feed onAdDismissed");
+                    mFeedIsShow = false;
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "feed onAdReward");
+                }
+            }, HNAdType.FEED);
+            loadFeedAd();
+        }
+
         if (iconfeedAd == null) {
             iconfeedAd = new HNAd(activity, new IHNAdListener() {
                 @Override
