@@ -14,10 +14,11 @@ import java.util.regex.Pattern;
 
 /**
  * Value helpers for CacheUtil. A value kept for a save time starts with the header
- * "savedAtMillis-saveTimeSeconds ", which unwrap removes again.
+ * "\u0001savedAtMillis-saveTimeSeconds ", which unwrap removes again; the control character keeps
+ * plain values that start with digits from reading as a header.
  */
 class CacheCodec {
-    private static final Pattern HEADER = Pattern.compile("^(\\d+)-(-?\\d+) ");
+    private static final Pattern HEADER = Pattern.compile("^\u0001(\\d+)-(-?\\d+) ");
     /** Long enough for any header. */
     private static final int HEADER_MAX = 48;
 
@@ -33,7 +34,7 @@ class CacheCodec {
     }
 
     private static String header(int saveTime) {
-        return System.currentTimeMillis() + "-" + saveTime + " ";
+        return "\u0001" + System.currentTimeMillis() + "-" + saveTime + " ";
     }
 
     static boolean isExpired(String data) {
