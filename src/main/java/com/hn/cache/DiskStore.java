@@ -59,7 +59,7 @@ class DiskStore {
 
     synchronized File getReadableFile(String key) {
         File file = newFile(key);
-        files.get(file);
+        files.get(file); // an access-ordered get marks the file as just used
         file.setLastModified(System.currentTimeMillis());
         return file;
     }
