@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -104,6 +105,18 @@ public class MainActivity extends GameActivity {
         // Window features must be requested before super.onCreate installs the content view.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
+        // The wait text covers the game view until the game calls hideUnitySplash.
+        mBannerContainer = new RelativeLayout(this);
+        mBannerContainer.setBackgroundColor(Color.BLACK);
+        mTextView = new TextView(this);
+        mTextView.setTextColor(Color.WHITE);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        mBannerContainer.addView(mTextView, textParams);
+        addContentView(mBannerContainer, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        loading();
         // The SDK hook runs before AdsManager.init, which schedules the splash and shows the
         // banner.
         HNCUnionSDK.onMainActivityCreate(this);

@@ -4,6 +4,7 @@ import static com.evvario.main.Launch.idle;
 import static com.evvario.main.Launch.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.R;
 
 import com.evvario.main.AdsManager;
 import com.evvario.main.Launch;
 import com.evvario.main.MainActivity;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +33,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -53,6 +61,35 @@ public class GameActivityTest {
         Field player = GameActivity.class.getDeclaredField("mMediaPlayer");
         player.setAccessible(true);
         return ((MediaPlayer) player.get(null)).isPlaying();
+    }
+
+    private static void idleMillis(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void waitTextCoversTheGameUntilTheGameHidesIt() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        // Added after, so drawn over, the game view.
+        assertTrue(content.getChildAt(0) instanceof UnityPlayer);
+        View cover = content.getChildAt(content.getChildCount() - 1);
+        TextView text = (TextView) ((ViewGroup) cover).getChildAt(0);
+
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            idleMillis(100);
+            seen.add(text.getText().toString());
+        }
+        assertEquals(Set.of("请稍候", "请稍候.", "请稍候..", "请稍候..."), seen);
+
+        MainActivity.hideUnitySplash();
+        idleMillis(500);
+        assertNull(cover.getParent());
+        // A tick already queued may still run once; after it the loop has ended.
+        idleMillis(100);
+        String last = text.getText().toString();
+        idleMillis(300);
+        assertEquals(last, text.getText().toString());
     }
 
     @Test
