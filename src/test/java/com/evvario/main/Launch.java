@@ -40,7 +40,11 @@ public class Launch {
     }
 
     public static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        idleMillis(seconds * 1000L);
+    }
+
+    public static void idleMillis(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** How many messages under the tag contain the text. */

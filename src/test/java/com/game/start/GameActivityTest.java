@@ -1,6 +1,7 @@
 package com.game.start;
 
 import static com.evvario.main.Launch.idle;
+import static com.evvario.main.Launch.idleMillis;
 import static com.evvario.main.Launch.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -61,10 +60,6 @@ public class GameActivityTest {
         Field player = GameActivity.class.getDeclaredField("mMediaPlayer");
         player.setAccessible(true);
         return ((MediaPlayer) player.get(null)).isPlaying();
-    }
-
-    private static void idleMillis(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test
