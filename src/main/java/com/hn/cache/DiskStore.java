@@ -46,8 +46,9 @@ class DiskStore {
     }
 
     synchronized void registerFile(File file) {
-        Long old = files.put(file, file.length());
-        size += file.length() - (old == null ? 0 : old);
+        long length = file.length();
+        Long old = files.put(file, length);
+        size += length - (old == null ? 0 : old);
         Iterator<Map.Entry<File, Long>> eldest = files.entrySet().iterator();
         while ((size > maxSize || files.size() > maxCount) && eldest.hasNext()) {
             Map.Entry<File, Long> entry = eldest.next();
