@@ -109,6 +109,7 @@ public class CacheUtil {
             out.write(value);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             if (out != null) {
                 try {
@@ -116,9 +117,10 @@ public class CacheUtil {
                     out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file.delete();
                 }
             }
-            // Registered in finally, so the file is recorded even when the write failed.
+            // A failed write deletes the file, so it is registered empty and reads as absent.
             diskStore.registerFile(file);
         }
     }
@@ -141,9 +143,10 @@ public class CacheUtil {
         try {
             reader = new BufferedReader(new FileReader(file));
             String readString = "";
-            String currentLine;
-            while ((currentLine = reader.readLine()) != null) {
-                readString += currentLine;
+            char[] buffer = new char[1024];
+            int count;
+            while ((count = reader.read(buffer)) != -1) {
+                readString += new String(buffer, 0, count);
             }
             // An expired entry is deleted and treated as absent.
             if (CacheCodec.isExpired(readString)) {
@@ -178,6 +181,7 @@ public class CacheUtil {
             out.write(value);
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             if (out != null) {
                 try {
@@ -185,6 +189,7 @@ public class CacheUtil {
                     out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file.delete();
                 }
             }
             diskStore.registerFile(file);

@@ -32,6 +32,7 @@ public class CacheUtilTest {
     public void valuesRoundTripThroughFiles() throws Exception {
         CacheUtil cache = CacheUtil.getInstance(context);
         cache.put("name", "level 3");
+        cache.put("lines", "line 1\nline 2\r\n");
         cache.put("json", new JSONObject().put("score", 42));
         cache.put("list", new ArrayList<>(Arrays.asList("a", "b")));
         cache.put("bytes", new byte[] {1, 2, 3});
@@ -39,6 +40,7 @@ public class CacheUtilTest {
         cache.put("drawable", new BitmapDrawable(context.getResources(), Bitmap.createBitmap(4, 5, Bitmap.Config.ARGB_8888)));
 
         assertEquals("level 3", cache.getString("name"));
+        assertEquals("line 1\nline 2\r\n", cache.getString("lines"));
         assertEquals(42, cache.getJSONObject("json").getInt("score"));
         assertEquals(Arrays.asList("a", "b"), cache.getObject("list"));
         assertArrayEquals(new byte[] {1, 2, 3}, cache.getBytes("bytes"));
