@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.core.R;
+import com.evvario.main.R;
 
 import com.game.hook.AdsHook;
 import com.unity3d.player.UnityPlayer;

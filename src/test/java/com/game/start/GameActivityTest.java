@@ -17,11 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.R;
-
 import com.evvario.main.AdsManager;
 import com.evvario.main.Launch;
 import com.evvario.main.MainActivity;
+import com.evvario.main.R;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
