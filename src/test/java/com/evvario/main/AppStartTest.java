@@ -35,7 +35,8 @@ public class AppStartTest {
         assertEquals(1, logged("HNAd", "BANNER 1000006363 show"));
         // The banner got ready before anything asked for it, so it stays hidden.
         assertEquals(1, logged("HNAd", "BANNER 1000006363 visible false"));
-        assertEquals(1, logged("HNAd", "FEED 1000005765 visible false"));
+        // Both native layers use this placement and also stay hidden.
+        assertEquals(2, logged("HNAd", "FEED 1000005765 visible false"));
         assertEquals(1, logged("HNAd", "FEED 1000006274 show"));
         assertEquals(1, logged("TalkingData", "init"));
 

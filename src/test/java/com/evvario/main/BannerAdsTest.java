@@ -6,6 +6,7 @@ import static com.evvario.main.Launch.logged;
 import static org.junit.Assert.assertEquals;
 
 import com.evvario.ad.AdInterface;
+import com.evvario.ad.sdk.AdManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,8 @@ public class BannerAdsTest {
         AdsManager.showNativeBanner("1");
         assertEquals(BANNER + " false", last("HNAd", BANNER));
         assertEquals(NATIVE + " false", last("HNAd", NATIVE));
+        AdManager.showNative2(null);
+        assertEquals(NATIVE + " true", last("HNAd", NATIVE));
     }
 
     @Test

@@ -222,6 +222,7 @@ public class AdManager {
                     if (mRewardCallback != null) {
                         mRewardCallback.onFail();
                     }
+                    mRewardCallback = null;
                 }
 
                 @Override
@@ -237,13 +238,14 @@ public class AdManager {
                 @Override
                 public void onAdDismissed() {
                     Log.i(TAG, "rewardVideo onAdDismissed");
-                    // onClose reports whether onAdReward fired during this showing. The flag is
-                    // then cleared, and the fixed placement is reloaded so the next show finds a
-                    // ready ad.
+                    // onClose reports whether onAdReward fired during this showing. The flag and
+                    // the answered callback are then cleared, and the fixed placement is reloaded
+                    // so the next show finds a ready ad.
                     rewardAndFullVideoShow = false;
                     if (mRewardCallback != null) {
                         mRewardCallback.onClose(canReward);
                     }
+                    mRewardCallback = null;
                     canReward = false;
                     if (rewardVideoAd != null) {
                         rewardVideoAd.loadAd("1000006366");
@@ -287,6 +289,7 @@ public class AdManager {
                     if (mRewardCallback2 != null) {
                         mRewardCallback2.onFail();
                     }
+                    mRewardCallback2 = null;
                 }
 
                 @Override
@@ -306,6 +309,7 @@ public class AdManager {
                     if (mRewardCallback2 != null) {
                         mRewardCallback2.onClose(canReward2);
                     }
+                    mRewardCallback2 = null;
                     canReward2 = false;
                     if (rewardVideoAd_2 != null) {
                         rewardVideoAd_2.loadAd("1000006383");
@@ -413,6 +417,45 @@ public class AdManager {
                 }
             }, HNAdType.FEED);
             loadFeedAd();
+        }
+
+        if (feedAd_2 == null) {
+            feedAd_2 = new HNAd(activity, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "feed2 onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "feed2 onAdFailed: " + error.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "feed2 onAdReady mFeedIsShow2: " + mFeedIsShow2);
+                    if (!mFeedIsShow2) {
+                        setFeedShow2(mFeedIsShow2);
+                    }
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "feed2 onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "feed2 onAdDismissed");
+                    mFeedIsShow2 = false;
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "feed2 onAdReward");
+                }
+            }, HNAdType.FEED);
+            loadFeedAd2();
         }
 
         if (iconfeedAd == null) {
@@ -597,11 +640,12 @@ public class AdManager {
                     rewardVideoAd.showAd(from);
                 } else {
                     Log.i(TAG, "reward video ad is not ready");
-                    // When the ad is not ready, the caller hears onFail at once. A load is then
-                    // started for the same placement, so a later call can succeed.
+                    // When the ad is not ready, the caller hears onFail at once and is let go. A
+                    // load is then started for the same placement, so a later call can succeed.
                     if (mRewardCallback != null) {
                         mRewardCallback.onFail();
                     }
+                    mRewardCallback = null;
                     rewardVideoAd.loadAd(from);
                 }
             } else {
@@ -628,6 +672,7 @@ public class AdManager {
                     if (mRewardCallback2 != null) {
                         mRewardCallback2.onFail();
                     }
+                    mRewardCallback2 = null;
                     rewardVideoAd_2.loadAd(from);
                 }
             } else {

@@ -106,11 +106,11 @@ public class CustomEvents {
         }
         int returnValue = 0;
         try {
-            // A decimal is read as a probability and scaled to a percentage, so "0.5" gives 50.
-            // Whole numbers pass through as given.
+            // A decimal is read as a probability and scaled to a rounded percentage, so "0.5"
+            // gives 50. Whole numbers pass through as given.
             if (eventVlue.contains(".")) {
                 float odds = Float.valueOf(eventVlue);
-                returnValue = (int) (odds * 100);
+                returnValue = Math.round(odds * 100);
             } else {
 
                 returnValue = Integer.valueOf(eventVlue);
