@@ -49,8 +49,7 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == HANDLER_MSG_CALLJAVA) {
-                String jsonBody = (String) msg.obj;
-                callJava(jsonBody);
+                callJava((String) msg.obj);
             }
             // Messages with other codes are passed straight to the default handling.
             super.handleMessage(msg);
@@ -63,11 +62,10 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
      * call do nothing.
      */
     public static void hideUnitySplash() {
-        GameActivity reactivity = (GameActivity) fakerActivity;
-        reactivity.runOnUiThread(new Runnable() {
+        fakerActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((GameActivity) fakerActivity).handler.postDelayed(new Runnable() {
+                fakerActivity.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (null != mBannerContainer) {
@@ -131,10 +129,10 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
      * Inflated without a parent, so showSettings supplies the layout params when it attaches the
      * view. Only the haptics icon is set here; the sound icon and music follow playSound.
      */
-    private static void intiSettings() {
+    private static void initSettings() {
         Log.i("xNative", "-------initSettings");
         settings = (RelativeLayout) LayoutInflater.from(fakerActivity).inflate(R.layout.settings_layout, null);
-        final ImageView imageView = (ImageView)settings.findViewById(R.id.sound_button);
+        final ImageView imageView = settings.findViewById(R.id.sound_button);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +144,7 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
             }
         });
 
-        final ImageView imageViewHaptics = (ImageView)settings.findViewById(R.id.haptics_button);
+        final ImageView imageViewHaptics = settings.findViewById(R.id.haptics_button);
         setHapticsIcon(isHaptics(fakerActivity), imageViewHaptics);
         imageViewHaptics.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,7 +155,7 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
                 setHapticsIcon(isHaptics, imageViewHaptics);
             }
         });
-        ImageView backButton = (ImageView)settings.findViewById(R.id.back);
+        ImageView backButton = settings.findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,7 +185,7 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
         }
     }
     /**
-     * Does nothing until intiSettings has run.
+     * Does nothing until initSettings has run.
      */
     public static void playSound() {
         if (settings != null) {
@@ -214,8 +212,7 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
      * visible again, because hideSettings keeps it attached.
      */
     public static void showSettings() {
-        GameActivity reactivity = (GameActivity) fakerActivity;
-        reactivity.runOnUiThread(new Runnable() {
+        fakerActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (null != settings && settings.getParent() != null) { // 已添加过，直接显示
@@ -223,8 +220,7 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
                 } else {
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    Activity activity = (Activity) fakerActivity;
-                    getDecorView(activity).addView(settings, layoutParams);
+                    getDecorView(fakerActivity).addView(settings, layoutParams);
                 }
             }
         });
@@ -250,10 +246,10 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
         super.onCreate(savedInstanceState);
         fakeApp(getApplication());
 
-        // Must be assigned before intiSettings, which inflates from this activity.
+        // Must be assigned before initSettings, which inflates from this activity.
         fakerActivity = this;
 
-        intiSettings();
+        initSettings();
 
         final String packageName = getPackageName();
         Logger.log("onCreate packageName lenght: " + packageName.length());
