@@ -2,6 +2,7 @@ package com.evvario.main;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
@@ -103,8 +104,8 @@ public class AdsManager {
 
     //更新锁区类型
     public static void saveLockType() {
-        // Mode 0 is MODE_PRIVATE, and commit writes synchronously.
-        SharedPreferences sp = mActivity.getSharedPreferences("data", 0);
+        // commit writes synchronously.
+        SharedPreferences sp = mActivity.getSharedPreferences("data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("lock_type", 1);
         editor.commit();
@@ -114,9 +115,8 @@ public class AdsManager {
      * Returns 2 until saveLockType has stored 1.
      */
     public static int getLockType() {
-        SharedPreferences sp = mActivity.getSharedPreferences("data", 0);
-        int ratio = sp.getInt("lock_type", 2);
-        return ratio;
+        SharedPreferences sp = mActivity.getSharedPreferences("data", Context.MODE_PRIVATE);
+        return sp.getInt("lock_type", 2);
     }
 
     public static void showReward() {
@@ -192,7 +192,7 @@ public class AdsManager {
         });
     }
 
-    private static Runnable mRunable = new Runnable() {
+    private static Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
             UnityPlayer.UnitySendMessage("Player", "ActivateBoosterTxt", "autoShwo");

@@ -132,8 +132,8 @@ public class MainActivity extends GameActivity {
      * Tries the absolute path first, then the system search by name. For "main" the path is
      * nativeLibraryDir + "/libmain.so". Returns "" on success, otherwise an error message.
      */
-    private static String loadNative(String nativeLibraryDir, String libName_) {
-        String libPath = nativeLibraryDir + ("/" + "lib" + libName_ + ".so");
+    private static String loadNative(String nativeLibraryDir, String libName) {
+        String libPath = nativeLibraryDir + ("/" + "lib" + libName + ".so");
         try {
             try {
                 System.load(libPath);
@@ -141,15 +141,15 @@ public class MainActivity extends GameActivity {
                 return "";
             } catch (UnsatisfiedLinkError e2) {
                 try {
-                    System.loadLibrary(libName_);
+                    System.loadLibrary(libName);
 
                     return "";
                 } catch (UnsatisfiedLinkError e3) {
-                    return logLoadLibMainError(libPath, e3.toString(), libName_);
+                    return logLoadLibMainError(libPath, e3.toString(), libName);
                 }
             }
         } catch (SecurityException e) {
-            return logLoadLibMainError(libPath, e.toString(), libName_);
+            return logLoadLibMainError(libPath, e.toString(), libName);
         }
 
     }
@@ -157,9 +157,8 @@ public class MainActivity extends GameActivity {
     /**
      * The message is built only from the library name and the error text.
      */
-    private static String logLoadLibMainError(String str, String str2, String str3) {
-        str = "Failed to load 'lib" + str3 + ".so'\n\n" + str2;
-        return str;
+    private static String logLoadLibMainError(String libPath, String error, String libName) {
+        return "Failed to load 'lib" + libName + ".so'\n\n" + error;
     }
 
     @Override
@@ -244,7 +243,7 @@ public class MainActivity extends GameActivity {
     }
 
     public static void savePet() {
-        SharedPreferences sp = mActivity.getSharedPreferences("data", 0);
+        SharedPreferences sp = mActivity.getSharedPreferences("data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("pet", false);
         editor.commit();
@@ -254,7 +253,7 @@ public class MainActivity extends GameActivity {
      * True until savePet has been called once.
      */
     public static boolean isPet() {
-        SharedPreferences sp = mActivity.getSharedPreferences("data", 0);
+        SharedPreferences sp = mActivity.getSharedPreferences("data", Context.MODE_PRIVATE);
         boolean pet = sp.getBoolean("pet", true);
         Log.e("xNative", " diy: " + pet);
         return pet;
