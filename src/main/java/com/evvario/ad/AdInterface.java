@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.evvario.ad.sdk.AdCallBack;
+import com.evvario.ad.sdk.AdConstant;
 import com.evvario.ad.sdk.AdManager;
 import com.evvario.ad.sdk.CustomEvents;
 import com.evvario.ad.sdk.RewardCallback;
@@ -24,7 +25,7 @@ public class AdInterface {
         return unLockAll;
     }
 
-    private static Runnable bannerRnnable = new Runnable() {
+    private static Runnable bannerRunnable = new Runnable() {
         @Override
         public void run() {
             showBanner(0);
@@ -80,7 +81,7 @@ public class AdInterface {
                 return;
             }
             Log.i(TAG, "--CustomEvents 随机值 <=" + "AD_1" + ",展示插屏");
-            AdManager.showInterstitialAd("1000006367");
+            AdManager.showInterstitialAd(AdConstant.AD_INTERSTITIAL_ID_1);
         } else if ("2".equals(data)) {
             double rand1 = Math.random() * 100;
             Log.i(TAG, "--CustomEvents " + "AD_2" + " >> " + "插屏2广告展示概率");
@@ -93,10 +94,10 @@ public class AdInterface {
                 return;
             }
             Log.i(TAG, "--CustomEvents 随机值 <=" + "AD_1" + ",展示插屏");
-            AdManager.showInterstitialAd("1000006408");
+            AdManager.showInterstitialAd(AdConstant.AD_INTERSTITIAL_ID_2);
         } else if ("3-3".equals(data)) {
             // Shows unconditionally, with no percentage roll.
-            AdManager.showInterstitialAd("1000006408");
+            AdManager.showInterstitialAd(AdConstant.AD_INTERSTITIAL_ID_3);
         } else if ("3-2".equals(data)) {
             double rand1 = Math.random() * 100;
             Log.i(TAG, "--CustomEvents " + "AD_3" + " >> " + "挂起游戏返回到游戏后展示开屏广告的概率");
@@ -123,7 +124,7 @@ public class AdInterface {
         MainActivity.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdManager.showRewardVideoAd("1000006366", rewardCallBack);
+                AdManager.showRewardVideoAd(AdConstant.AD_REWARDVIDEO_1, rewardCallBack);
             }
         });
         return isSuccess;
@@ -141,8 +142,8 @@ public class AdInterface {
         MainActivity.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mHandler.removeCallbacks(bannerRnnable);
-                mHandler.postDelayed(bannerRnnable, 20000);
+                mHandler.removeCallbacks(bannerRunnable);
+                mHandler.postDelayed(bannerRunnable, 20000);
             }
         });
     }
@@ -237,13 +238,13 @@ public class AdInterface {
         MainActivity.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mHandler.removeCallbacks(iconRnnable);
-                mHandler.postDelayed(iconRnnable, 45000);
+                mHandler.removeCallbacks(iconRunnable);
+                mHandler.postDelayed(iconRunnable, 45000);
             }
         });
     }
 
-    private static Runnable iconRnnable = new Runnable() {
+    private static Runnable iconRunnable = new Runnable() {
         @Override
         public void run() {
             showInGameIconAd();

@@ -50,7 +50,7 @@ public class AdManager {
     private static long lastTime = 0;//展示的时间
     private static AdCallBack nativeAdCallBack = null;
     private static AdCallBack nativeAdCallBack2 = null;
-    private static Runnable run = new Runnable() {
+    private static Runnable autoInterstitialRunnable = new Runnable() {
         @Override
         public void run() {
         }
@@ -91,9 +91,9 @@ public class AdManager {
         String pkName = mActivity.getPackageName();
         // Takes the text after the last dot of the package name, so "com.example.game" gives
         // "game". A name with no dot gives index -1 + 1 = 0, which is the whole name.
-        String gamaName = pkName.substring(pkName.lastIndexOf(".") +1);
-        Log.i(TAG, "-----initTD: " + gamaName);
-        TalkingDataSDK.initSDK(mActivity, "YOUR_TALKINGDATA_APP_ID", gamaName, gamaName);//初始化talkingdata。第二个参数为应用key，第三、第四个参数都用包名最后一段
+        String gameName = pkName.substring(pkName.lastIndexOf(".") +1);
+        Log.i(TAG, "-----initTD: " + gameName);
+        TalkingDataSDK.initSDK(mActivity, "YOUR_TALKINGDATA_APP_ID", gameName, gameName);//初始化talkingdata。第二个参数为应用key，第三、第四个参数都用包名最后一段
         TalkingDataProfile.createProfile().setName(TalkingDataSDK.getDeviceId(mActivity));//创建用户统计信息，以设备id作为用户名
     }
 
@@ -248,7 +248,7 @@ public class AdManager {
                     mRewardCallback = null;
                     canReward = false;
                     if (rewardVideoAd != null) {
-                        rewardVideoAd.loadAd("1000006366");
+                        rewardVideoAd.loadAd(AdConstant.AD_REWARDVIDEO_1);
                     }
                 }
 
@@ -312,7 +312,7 @@ public class AdManager {
                     mRewardCallback2 = null;
                     canReward2 = false;
                     if (rewardVideoAd_2 != null) {
-                        rewardVideoAd_2.loadAd("1000006383");
+                        rewardVideoAd_2.loadAd(AdConstant.AD_REWARDVIDEO_2);
                     }
                 }
 
@@ -362,7 +362,7 @@ public class AdManager {
                     Log.i(TAG, "fullVideo onAdDismissed");
                     rewardAndFullVideoShow = false;
                     if (fullVideoAd != null) {
-                        fullVideoAd.loadAd("1000006361");
+                        fullVideoAd.loadAd(AdConstant.AD_FULLVIDEO_ID);
                     }
                 }
 
@@ -527,8 +527,8 @@ public class AdManager {
         Log.i(TAG, "加载展示feed2广告----> 1000005765");
         // Loads and shows the same placement in one call.
         if (feedAd_2 != null) {
-            feedAd_2.loadAd("1000005765");
-            feedAd_2.showAd("1000005765");
+            feedAd_2.loadAd(AdConstant.AD_FEED_ID_2);
+            feedAd_2.showAd(AdConstant.AD_FEED_ID_2);
         }
     }
 
@@ -536,8 +536,8 @@ public class AdManager {
         // 加载并展示feed广告
         Log.i(TAG, "加载并展示feed广告----> 1000005765");
         if (feedAd != null) {
-            feedAd.loadAd("1000005765");
-            feedAd.showAd("1000005765");
+            feedAd.loadAd(AdConstant.AD_FEED_ID_1);
+            feedAd.showAd(AdConstant.AD_FEED_ID_1);
         }
     }
 
@@ -586,7 +586,7 @@ public class AdManager {
         // 加载全屏视频广告
         if (fullVideoAd != null) {
             Log.i(TAG, "加载全屏视频广告----> 1000006361");
-            fullVideoAd.loadAd("1000006361");
+            fullVideoAd.loadAd(AdConstant.AD_FULLVIDEO_ID);
         }
     }
 
@@ -605,10 +605,10 @@ public class AdManager {
             if (fullVideoAd != null) {
                 if (fullVideoAd.isReady()) {
                     Log.i(TAG, "展示全屏视频广告...");
-                    fullVideoAd.showAd("1000006361");
+                    fullVideoAd.showAd(AdConstant.AD_FULLVIDEO_ID);
                 } else {
                     Log.i(TAG, "full video ad is not ready");
-                    fullVideoAd.loadAd("1000006361");
+                    fullVideoAd.loadAd(AdConstant.AD_FULLVIDEO_ID);
                 }
             }
         }
@@ -618,7 +618,7 @@ public class AdManager {
         // 加载激励视频广告
         if (rewardVideoAd != null) {
             Log.i(TAG, "加载激励视频广告----> 1000006366");
-            rewardVideoAd.loadAd("1000006366");
+            rewardVideoAd.loadAd(AdConstant.AD_REWARDVIDEO_1);
         }
     }
 
@@ -687,7 +687,7 @@ public class AdManager {
         // 加载激励视频广告
         if (rewardVideoAd_2 != null) {
             Log.i(TAG, "加载激励视频广告----> 1000006383");
-            rewardVideoAd_2.loadAd("1000006383");
+            rewardVideoAd_2.loadAd(AdConstant.AD_REWARDVIDEO_2);
         }
     }
 
@@ -696,11 +696,11 @@ public class AdManager {
     public static void autoShowInterstitialAd() {
         eventSwitchTime = CustomEvents.getEventSwitch("AD_3");
         // AD_3 is read in seconds and converted to milliseconds, so 60 gives a 60000 ms delay.
-        mHandler.postDelayed(run, eventSwitchTime * 1000);
+        mHandler.postDelayed(autoInterstitialRunnable, eventSwitchTime * 1000);
     }
 
     public static void stopAutoInterstitialAd() {
-        mHandler.removeCallbacks(run);
+        mHandler.removeCallbacks(autoInterstitialRunnable);
     }
 
     public static boolean canShowInster2() {
@@ -769,14 +769,14 @@ public class AdManager {
     private static void loadBanner() {
         if (bannerAd != null) {
             Log.i(TAG, "加载并banner----> 1000006363");
-            bannerAd.showAd("1000006363");
+            bannerAd.showAd(AdConstant.AD_BANNER_ID_1);
         }
     }
 
     private static void loadBanner2() {
         if (bannerAd2 != null) {
             Log.i(TAG, "加载并banner2----> 1000006363");
-            bannerAd2.showAd("1000006363");
+            bannerAd2.showAd(AdConstant.AD_BANNER_ID_2);
         }
     }
 
@@ -819,8 +819,8 @@ public class AdManager {
         // 加载并展示贴片广告
         if (iconfeedAd != null) {
             Log.i(TAG, "加载并展示贴片----> 1000006274");
-            iconfeedAd.loadAd("1000006274");
-            iconfeedAd.showAd("1000006274");
+            iconfeedAd.loadAd(AdConstant.AD_ICON_FEED_ID);
+            iconfeedAd.showAd(AdConstant.AD_ICON_FEED_ID);
         }
     }
 
@@ -895,7 +895,7 @@ public class AdManager {
                                 Log.i(TAG, "--CustomEvents 随机值 <= AD_5 展示退出游戏激励视频");
                                 // Both onClose and onFail end the process, so the player exits
                                 // whether or not the ad plays or finishes.
-                                showRewardVideoAd2("1000006383", new RewardCallback() {
+                                showRewardVideoAd2(AdConstant.AD_REWARDVIDEO_2, new RewardCallback() {
                                     @Override
                                     public void onClose(boolean isEnd) {
                                         activity.finish();

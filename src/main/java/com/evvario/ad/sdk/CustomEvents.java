@@ -100,20 +100,20 @@ public class CustomEvents {
         if(!eventObj.optBoolean("eventSwitch")){
             return getDefaultValue(eventID);
         }
-        String eventVlue = eventObj.optString("eventValue");
-        if (isEmpty(eventVlue)) {
+        String eventValue = eventObj.optString("eventValue");
+        if (isEmpty(eventValue)) {
             return getDefaultValue(eventID);
         }
         int returnValue = 0;
         try {
             // A decimal is read as a probability and scaled to a rounded percentage, so "0.5"
             // gives 50. Whole numbers pass through as given.
-            if (eventVlue.contains(".")) {
-                float odds = Float.valueOf(eventVlue);
+            if (eventValue.contains(".")) {
+                float odds = Float.valueOf(eventValue);
                 returnValue = Math.round(odds * 100);
             } else {
 
-                returnValue = Integer.valueOf(eventVlue);
+                returnValue = Integer.valueOf(eventValue);
             }
         } catch (Exception e) {
             returnValue = getDefaultValue(eventID);
