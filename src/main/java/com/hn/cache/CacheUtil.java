@@ -404,8 +404,7 @@ public class CacheUtil {
                 bais = new ByteArrayInputStream(data);
                 ois = new ObjectInputStream(bais);
                 // Any deserialization failure, such as a changed class, gives null.
-                Object reObject = ois.readObject();
-                return reObject;
+                return ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
